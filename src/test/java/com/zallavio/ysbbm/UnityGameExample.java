@@ -77,8 +77,9 @@ public class UnityGameExample {
 				+ " for request " + payment.requestCode + " with UserID=" + payment.intent.getStringExtra("UserID")
 				+ " GameType=" + payment.intent.getStringExtra("GameType"));
 		Billing billing = Robolectric.buildActivity(Billing.class, payment.intent).setup().get();
-		System.out.println("Billing answered " + (shadowOf(billing).getResultCode() == Activity.RESULT_CANCELED
-				? "RESULT_CANCELED (unpaid)" : "result " + shadowOf(billing).getResultCode()));
+		int answer = shadowOf(billing).getResultCode();
+		System.out.println("Billing answered " + (answer == Activity.RESULT_CANCELED
+				? "RESULT_CANCELED (unpaid)" : "result " + answer));
 
 		MainActivity.OpenGooglePlay(unity, "com.zallavio.ysbbm");
 		System.out.println("OpenGooglePlay started " + describe(shadowOf(unity).getNextStartedActivityForResult().intent));
