@@ -62,12 +62,13 @@ public class LocalNotificationTest {
 
 	@Test
 	public void alarmSecondsAheadShowsTheNotificationWhenItFires() {
-		long now = System.currentTimeMillis();
+		long before = System.currentTimeMillis();
 		LocalNotification.sendNotification("Ticker", "Title", "Message", 5, 42);
+		long after = System.currentTimeMillis();
 
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
 		assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
-		assertEquals(now + 5000, alarm.triggerAtTime);
+		assertTrue(alarm.triggerAtTime >= before + 5000 && alarm.triggerAtTime <= after + 5000);
 		assertEquals(0, alarm.interval);
 
 		fireAlarms();
@@ -89,6 +90,7 @@ public class LocalNotificationTest {
 		LocalNotification.sendNotification("T", "Daily", "M", unixMillis * 10000 + 621355968000000000L, true, 3);
 
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+		assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
 		assertEquals(unixMillis, alarm.triggerAtTime);
 		assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
 	}
@@ -103,6 +105,25 @@ public class LocalNotificationTest {
 		StatusBarNotification shown = notifications.getActiveNotifications()[0];
 		assertEquals("Dated", shown.getNotification().extras.getString(Notification.EXTRA_TITLE));
 		assertTrue((shown.getId() - before % 100000 + 100000) % 100000 <= after - before);
+	}
+
+	@Test
+	public void sameKeyScheduledAgainReplacesTheAlarmAndItsExtras() {
+		LocalNotification.sendNotification("T", "First", "M", 60, 5);
+		LocalNotification.sendNotification("T", "Second", "M", 120, 5);
+
+		assertEquals(1, alarms.getScheduledAlarms().size());
+		fireAlarms();
+		assertEquals(1, notifications.size());
+		assertEquals("Second", notifications.getNotification(5).extras.getString(Notification.EXTRA_TITLE));
+	}
+
+	@Test
+	public void intentWithoutKeyPostsUnderIdZero() {
+		unityActivity.sendBroadcast(new Intent(unityActivity, NotificationReceiver.class).putExtra("TITLE", "No key"));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("No key", notifications.getNotification(0).extras.getString(Notification.EXTRA_TITLE));
 	}
 
 	@Test
