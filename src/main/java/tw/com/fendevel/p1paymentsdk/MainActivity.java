@@ -54,8 +54,7 @@ public class MainActivity extends Activity {
 		try {
 			activity.startActivityForResult(mIntent, 1);
 		} catch (ActivityNotFoundException anfe) {
-			mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + URL));
-			activity.startActivityForResult(mIntent, 1);
+			activity.startActivityForResult(Intent.createChooser(mIntent, null), 1);
 		}
 	}
 }
