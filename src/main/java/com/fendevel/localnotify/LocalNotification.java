@@ -69,13 +69,13 @@ public class LocalNotification
 	
 	
 	/**
-	 * f_unixTimeStamp is taken as .NET ticks, not Unix time. A tick is 100 ns, so 10000 ticks make
-	 * one millisecond, and 621355968000000000 ticks map to Unix time 0.
+	 * f_dotNetTicks is a .NET DateTime's ticks. A tick is 100 ns, so 10000 ticks make one
+	 * millisecond, and 621355968000000000 ticks map to Unix time 0.
 	 */
-	public static void sendNotification(final String f_TickerText, final String f_Title, final String f_Message, long f_unixTimeStamp, boolean f_isRepeatDay, int f_Primary_key)
+	public static void sendNotification(final String f_TickerText, final String f_Title, final String f_Message, long f_dotNetTicks, boolean f_isRepeatDay, int f_Primary_key)
 	{							
 		//@ SET finalDate (.NET ticks converted to Unix milliseconds)
-		final Date finalDate = new Date((f_unixTimeStamp - 621355968000000000L) / 10000);
+		final Date finalDate = new Date((f_dotNetTicks - 621355968000000000L) / 10000);
 		
 		
 		get_MainActivity().runOnUiThread(new Runnable()
