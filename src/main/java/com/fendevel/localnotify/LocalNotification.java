@@ -133,9 +133,9 @@ public class LocalNotification
 					// and leading zeros drop, so "00042" gives 42.
 					if(_f_Primary_key == -1)
 					{
-						String f = String.valueOf((new Date()).getTime());
-						Integer len = f.length();
-						_f_Primary_key = Integer.valueOf( f.substring(len-5) );
+						String millis = String.valueOf((new Date()).getTime());
+						int len = millis.length();
+						_f_Primary_key = Integer.valueOf( millis.substring(len-5) );
 					}
 					
 					// The same key is used as the PendingIntent request code and later as the

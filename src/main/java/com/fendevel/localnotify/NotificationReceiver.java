@@ -21,7 +21,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 		final String m_TITLE = intent.getStringExtra("TITLE");
 		final String m_MESSAGE = intent.getStringExtra("MESSAGE");
 		// A missing key falls back to id 0.
-		final Integer m_PRIMARY_KEY = intent.getIntExtra("PRIMARY_KEY", 0);
+		final int m_PRIMARY_KEY = intent.getIntExtra("PRIMARY_KEY", 0);
 								
 		Class<?> cls;
 		try {
@@ -32,12 +32,12 @@ public class NotificationReceiver extends BroadcastReceiver {
 			e1.printStackTrace();
 			return;
 		}
-		Intent ii = new Intent(context, cls);
-        ii.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+		Intent unityIntent = new Intent(context, cls);
+        unityIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one content
         // intent. REORDER_TO_FRONT brings a running instance forward instead of starting a new
         // one.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, ii, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, unityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
         int iconNotify = getNotificationIcon(context);
         

@@ -100,11 +100,11 @@ public class NotifyTest
 		        	
 		        	// The random id falls in 1..10000, so repeated tests usually add a new
 		        	// notification rather than replacing one.
-		        	int ii = (int) (Math.random() * 10000) + 1;
-		        	Intent a = new Intent(mContext, cls);
-		        	a.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+		        	int notifyId = (int) (Math.random() * 10000) + 1;
+		        	Intent unityIntent = new Intent(mContext, cls);
+		        	unityIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 		        	
-		        	pendingIntent = PendingIntent.getActivity(mContext, 0, a, PendingIntent.FLAG_UPDATE_CURRENT);
+		        	pendingIntent = PendingIntent.getActivity(mContext, 0, unityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		        	
 		        	PackageManager packageManager = mContext.getPackageManager();
 		        	
@@ -141,7 +141,7 @@ public class NotifyTest
 		        	
 		        	 n = builder.build();
 		        	
-		        	 notificationManager.notify(ii, n);
+		        	 notificationManager.notify(notifyId, n);
 		        	
 		        	 Log.i("Unity", "END sendNotification()");
 			 }
