@@ -29,10 +29,10 @@ public class LocalNotification
 	 * Stores the activity that every other call posts its work to, so this must run first. The
 	 * activity must not be null here, because runOnUiThread is called on it directly.
 	 */
-	public static void Initialize(Activity f__mainActivity)
+	public static void Initialize(Activity f_mainActivity)
 	{
 		m_isInited = true;
-		set_MainActivity(f__mainActivity);
+		set_MainActivity(f_mainActivity);
 		
 		get_MainActivity().runOnUiThread(new Runnable()
         {

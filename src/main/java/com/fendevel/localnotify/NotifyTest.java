@@ -29,10 +29,10 @@ public class NotifyTest
 	
 	public static void SetIsCallUnity(boolean v) {m_isCallUnity = v; }
 	
-	public static void Initialize(Activity f__mainActivity)
+	public static void Initialize(Activity f_mainActivity)
 	{
 		m_isInited = true;
-		set_MainActivity(f__mainActivity);
+		set_MainActivity(f_mainActivity);
 		
 		get_MainActivity().runOnUiThread(new Runnable()
         {
